@@ -1,0 +1,7 @@
+package com.tutk.vik.AVAPItest;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DataBindingTriggerClass {
+}
