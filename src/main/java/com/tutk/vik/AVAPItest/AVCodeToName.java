@@ -36,7 +36,7 @@ public class AVCodeToName {
 			value = "SPEEX";
 			break;
 		case "8F":
-			value = "G276";
+			value = "G726";
 			break;
 		case "86":
 			value = "AAC RAW";

@@ -3,9 +3,9 @@ package com.tutk.vik.AVAPItest;
 public class AVErrorPrint {
 
 	/**
-	 * Must be set before errorPrint is called, or every branch throws NullPointerException.
+	 * MainHandleActivity sets itself here when it is created.
 	 */
-	private static MainHandleActivity mActivity;
+	static MainHandleActivity mActivity;
 	
 	/**
 	 * IOTC codes are zero or negative, and -100000 is handled separately. Any unlisted value falls

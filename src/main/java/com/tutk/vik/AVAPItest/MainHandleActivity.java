@@ -364,6 +364,7 @@ public class MainHandleActivity extends AppCompatActivity {
             // checkNetworkStatus reads.
             registerNetworkCallback();
         }
+        CheckNetworkTypeHandle();
     }
 
     public CompoundButton.OnCheckedChangeListener setSwitchAudio = new CompoundButton.OnCheckedChangeListener() {
@@ -653,6 +654,7 @@ public class MainHandleActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_client);
+        AVErrorPrint.mActivity = this;
 
         toolbar = (Toolbar) findViewById(R.id.id_toolbar);
         TextView toolbar_title = (TextView) findViewById(R.id.id_main_title);

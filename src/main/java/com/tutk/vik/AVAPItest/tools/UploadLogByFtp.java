@@ -7,8 +7,9 @@ import com.tutk.vik.AVAPItest.TimeUtils;
 import java.io.File;
 
 public class UploadLogByFtp {
-    String host = "203.0.113.10";
-    int port = 21;
+    // Settings (system properties) point the upload at another server, such as one on this machine.
+    String host = System.getProperty("avapitest.ftp.host", "203.0.113.10");
+    int port = Integer.getInteger("avapitest.ftp.port", 21);
     String ftpUsername = "FTP_USERNAME_PLACEHOLDER";
     String ftpPassword = "FTP_PASSWORD_PLACEHOLDER";
     FTPUtils ftpUtils = FTPUtils.getInstance();

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for androidx.viewbinding (no registry serves it): only what the project's generated
+ * bindings call.
+ */
+package androidx.viewbinding;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public class ViewBindings {
+
+    private ViewBindings() {
+    }
+
+    /** Finds the first descendant of rootView, the root itself left out, that has the given id. */
+    public static <T extends View> T findChildViewById(View rootView, int id) {
+        if (!(rootView instanceof ViewGroup)) {
+            return null;
+        }
+        ViewGroup group = (ViewGroup) rootView;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            T view = group.getChildAt(i).findViewById(id);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+}
