@@ -26,7 +26,6 @@ public class AVAPIs {
     public static final int AV_ER_LOSED_THIS_FRAME = -20014;
     public static final int AV_ER_SESSION_CLOSE_BY_REMOTE = -20015;
     public static final int AV_ER_REMOTE_TIMEOUT_DISCONNECT = -20016;
-    public static final int AV_ER_NOT_INITIALIZED = -20019;
 
     private static final class Channel {
         final Session session;
@@ -38,8 +37,7 @@ public class AVAPIs {
         }
     }
 
-    /** A device and a client may share this process: each initializes and releases it once. */
-    private static int initCount;
+    /** Channels last until stopped, whatever a user that shares this process releases. */
     private static final Map<Integer, Channel> channels = new HashMap<>();
 
     public static int AV_Set_Log_Attr(St_LogAttr attr) {
@@ -48,20 +46,13 @@ public class AVAPIs {
         return 0;
     }
 
-    public static synchronized int avInitialize(int maxChannels) {
-        initCount++;
-        SdkLog.av("avInitialize(" + maxChannels + "), users " + initCount);
+    public static int avInitialize(int maxChannels) {
+        SdkLog.av("avInitialize(" + maxChannels + ")");
         return maxChannels;
     }
 
-    public static synchronized int avDeInitialize() {
-        if (initCount == 0) {
-            return AV_ER_NOT_INITIALIZED;
-        }
-        if (--initCount == 0) {
-            channels.clear();
-        }
-        SdkLog.av("avDeInitialize(), users " + initCount);
+    public static int avDeInitialize() {
+        SdkLog.av("avDeInitialize()");
         return 0;
     }
 
@@ -93,17 +84,8 @@ public class AVAPIs {
         return channel.session.remoteClosed && drained ? AV_ER_SESSION_CLOSE_BY_REMOTE : 0;
     }
 
-    private static int initialized() {
-        synchronized (AVAPIs.class) {
-            return initCount == 0 ? AV_ER_NOT_INITIALIZED : 0;
-        }
-    }
-
     /** Returns the new avIndex once the device accepted the password, or a negative code. */
     public static int avClientStartEx(St_AVClientStartInConfig in, St_AVClientStartOutConfig out) {
-        if (initialized() < 0) {
-            return AV_ER_NOT_INITIALIZED;
-        }
         Session session = IOTCAPIs.session(in.iotc_session_id);
         if (session == null || session.closed) {
             return AV_ER_INVALID_SID;
@@ -134,9 +116,6 @@ public class AVAPIs {
      * security mode. Returns the new avIndex, or a negative code that the client gets too.
      */
     public static int avServStart(int sid, String password, int timeoutSec, int securityMode) {
-        if (initialized() < 0) {
-            return AV_ER_NOT_INITIALIZED;
-        }
         Session session = IOTCAPIs.session(sid);
         if (session == null || session.closed) {
             return AV_ER_INVALID_SID;

@@ -35,7 +35,11 @@ public class IOTCAPIs {
     static final int VERSION = 0x04000000;
     private static final int CONNECT_TIMEOUT_SEC = 20;
 
-    /** A device and a client may share this process: each initializes and releases it once. */
+    /**
+     * A device and a client may share this process, and a client releases the SDK even where it
+     * never took it, so releasing closes nothing that another holds: sessions last until closed and
+     * a login until logout. Only new sessions and logins need the SDK initialized.
+     */
     private static int initCount;
     /** A session id reserved by IOTC_Get_SessionID and not yet connected maps to null. */
     private static final Map<Integer, Session> sessions = new HashMap<>();
@@ -65,7 +69,6 @@ public class IOTCAPIs {
         return IOTC_ER_NoERROR;
     }
 
-    /** The last user's release logs the device out and closes every session. */
     public static synchronized int IOTC_DeInitialize() {
         if (initCount == 0) {
             return IOTC_ER_NOT_INITIALIZED;
@@ -73,15 +76,6 @@ public class IOTCAPIs {
         initCount--;
         SdkLog.iotc("IOTC_DeInitialize(), users " + initCount);
         SdkLog.global("IOTC released, users " + initCount);
-        if (initCount == 0) {
-            IOTC_Device_Logout();
-            for (Session session : sessions.values()) {
-                if (session != null) {
-                    session.close();
-                }
-            }
-            sessions.clear();
-        }
         return IOTC_ER_NoERROR;
     }
 
