@@ -56,12 +56,18 @@ public class AVAPIs {
         return 0;
     }
 
-    private static synchronized int addChannel(Session session) {
+    /** Opens a channel on the session once the start succeeded (ret 0); returns its avIndex, or ret. */
+    private static synchronized int open(Session session, int ret, String call) {
+        if (ret < 0) {
+            SdkLog.av(call + " failed: " + ret);
+            return ret;
+        }
         int avIndex = 0;
         while (channels.containsKey(avIndex)) {
             avIndex++;
         }
         channels.put(avIndex, new Channel(session));
+        SdkLog.av(call + ": avIndex " + avIndex);
         return avIndex;
     }
 
@@ -102,13 +108,7 @@ public class AVAPIs {
             Thread.currentThread().interrupt();
             ret = AV_ER_TIMEOUT;
         }
-        if (ret < 0) {
-            SdkLog.av("avClientStartEx on SID " + in.iotc_session_id + " failed: " + ret);
-            return ret;
-        }
-        int avIndex = addChannel(session);
-        SdkLog.av("avClientStartEx on SID " + in.iotc_session_id + ": avIndex " + avIndex);
-        return avIndex;
+        return open(session, ret, "avClientStartEx on SID " + in.iotc_session_id);
     }
 
     /**
@@ -137,13 +137,7 @@ public class AVAPIs {
             Thread.currentThread().interrupt();
             ret = AV_ER_TIMEOUT;
         }
-        if (ret < 0) {
-            SdkLog.av("avServStart on SID " + sid + " failed: " + ret);
-            return ret;
-        }
-        int avIndex = addChannel(session);
-        SdkLog.av("avServStart on SID " + sid + ": avIndex " + avIndex);
-        return avIndex;
+        return open(session, ret, "avServStart on SID " + sid);
     }
 
     private static synchronized int stop(int avIndex, String call) {

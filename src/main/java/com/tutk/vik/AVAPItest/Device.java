@@ -148,14 +148,14 @@ public class Device {
                     case 0x01FF:
                         mActivity.print("Recv CMD: [0x1FF] IPCAM_START");
                         if (videoThread == null) {
-                            videoThread = new Thread(new VideoRunnable(avIndex), "Video Thread");
+                            videoThread = new Thread(new StreamRunnable(avIndex, true), "Video Thread");
                             videoThread.start();
                         }
                         break;
                     case 0x0300:
                         mActivity.print("Recv CMD: [0x300] IPCAM_AUDIOSTART");
                         if (audioThread == null) {
-                            audioThread = new Thread(new AudioRunnable(avIndex), "Audio Thread");
+                            audioThread = new Thread(new StreamRunnable(avIndex, false), "Audio Thread");
                             audioThread.start();
                         }
                         break;
@@ -195,57 +195,34 @@ public class Device {
     }
 
     /**
-     * Sends about 30 H264 frames a second, a key frame (flags 1) every VIDEO_GOP frames.
+     * Sends video, about 30 H264 frames a second with a key frame (flags 1) every VIDEO_GOP
+     * frames, or audio, a 20 ms G711U frame of 160 bytes 50 times a second.
      */
-    private class VideoRunnable implements Runnable {
+    private class StreamRunnable implements Runnable {
         private final int avIndex;
+        private final boolean video;
 
-        VideoRunnable(int avIndex) {
+        StreamRunnable(int avIndex, boolean video) {
             this.avIndex = avIndex;
+            this.video = video;
         }
 
         public void run() {
             mActivity.print(Thread.currentThread().getName() + " Start");
             FrameInfo frameInfo = new FrameInfo();
             byte[] keyFrame = new byte[12000];
-            byte[] frame = new byte[3000];
+            byte[] frame = new byte[video ? 3000 : 160];
             for (int count = 0; MyApplication.getInstance().getFlagInProcess(); count++) {
-                boolean key = count % VIDEO_GOP == 0;
+                boolean key = video && count % VIDEO_GOP == 0;
                 byte[] data = key ? keyFrame : frame;
-                byte[] info = frameInfo.buildFrameInfo(CODEC_VIDEO_H264, (byte) (key ? 1 : 0), (byte) 1, streamTimeStamp());
-                int ret = AVAPIs.avSendFrameData(avIndex, data, data.length, info, FRAME_INFO_SIZE);
+                byte[] info = frameInfo.buildFrameInfo(video ? CODEC_VIDEO_H264 : CODEC_AUDIO_G711U, (byte) (key ? 1 : 0), (byte) 1, streamTimeStamp());
+                int ret = video ? AVAPIs.avSendFrameData(avIndex, data, data.length, info, FRAME_INFO_SIZE)
+                        : AVAPIs.avSendAudioData(avIndex, data, data.length, info, FRAME_INFO_SIZE);
                 if (ret < 0) {
-                    mActivity.print(Thread.currentThread().getName() + " avSendFrameData ret = " + ret);
+                    mActivity.print(Thread.currentThread().getName() + (video ? " avSendFrameData" : " avSendAudioData") + " ret = " + ret);
                     break;
                 }
-                mActivity.sleepMS(33);
-            }
-            mActivity.print(Thread.currentThread().getName() + " Exit");
-        }
-    }
-
-    /**
-     * Sends a 20 ms G711U frame of 160 bytes 50 times a second.
-     */
-    private class AudioRunnable implements Runnable {
-        private final int avIndex;
-
-        AudioRunnable(int avIndex) {
-            this.avIndex = avIndex;
-        }
-
-        public void run() {
-            mActivity.print(Thread.currentThread().getName() + " Start");
-            FrameInfo frameInfo = new FrameInfo();
-            byte[] data = new byte[160];
-            while (MyApplication.getInstance().getFlagInProcess()) {
-                byte[] info = frameInfo.buildFrameInfo(CODEC_AUDIO_G711U, (byte) 0, (byte) 1, streamTimeStamp());
-                int ret = AVAPIs.avSendAudioData(avIndex, data, data.length, info, FRAME_INFO_SIZE);
-                if (ret < 0) {
-                    mActivity.print(Thread.currentThread().getName() + " avSendAudioData ret = " + ret);
-                    break;
-                }
-                mActivity.sleepMS(20);
+                mActivity.sleepMS(video ? 33 : 20);
             }
             mActivity.print(Thread.currentThread().getName() + " Exit");
         }
