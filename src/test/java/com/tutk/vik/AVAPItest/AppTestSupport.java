@@ -12,6 +12,7 @@ import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -27,9 +28,13 @@ abstract class AppTestSupport {
         System.setProperty("avapitest.iotc.registry", folder.getRoot().getPath());
     }
 
-    static MainHandleActivity openMain(boolean client) {
+    /** Opens the main screen once its network type toast has shown. */
+    static MainHandleActivity openMain(boolean client) throws InterruptedException {
         MyApplication.getInstance().setIsClientOrDevice(client);
-        return Robolectric.buildActivity(MainHandleActivity.class).setup().get();
+        int toasts = ShadowToast.shownToastCount();
+        MainHandleActivity screen = Robolectric.buildActivity(MainHandleActivity.class).setup().get();
+        waitFor("the network type toast", () -> ShadowToast.shownToastCount() > toasts);
+        return screen;
     }
 
     /** Reports the network as the system does, to each registered callback. */

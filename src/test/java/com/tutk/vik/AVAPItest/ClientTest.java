@@ -67,8 +67,9 @@ public class ClientTest extends AppTestSupport {
         network(true);
         connect(screen, "SHORT", "", "");
         waitFor("the UID toast", () -> "UID is a 20-bit string of letters and numbers".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
         connect(screen, "ABCDEFGHIJ012345678-", "", "");
-        waitFor("the UID toast", () -> ShadowToast.shownToastCount() == 5);
+        waitFor("the UID toast", () -> "UID is a 20-bit string of letters and numbers".equals(ShadowToast.getTextOfLatestToast()));
         connect(screen, UID, "", "1234567");
         waitFor("the key toast", () -> "LicenseKey is invalid".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(MyApplication.getInstance().getFlagInProcess());

@@ -32,9 +32,8 @@ public class MainScreenTest extends AppTestSupport {
     }
 
     @Test
-    public void showsVersionNetworkStatusAndDnsTest() {
+    public void showsVersionNetworkStatusAndDnsTest() throws Exception {
         MainHandleActivity screen = openMain(true);
-        StartApp.idle();
         assertTrue(((TextView) screen.findViewById(R.id.txt_api_ver)).getText().toString().contains(IOTCAPIs.IOTC_Get_Version_String()));
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("网络类型："));
 
@@ -51,24 +50,22 @@ public class MainScreenTest extends AppTestSupport {
     }
 
     @Test
-    public void networkTypeToastTellsWifiMobileAndOffline() {
+    public void networkTypeToastTellsWifiMobileAndOffline() throws Exception {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         int[] types = {ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_ETHERNET};
         String[] toasts = {"网络类型：Wi-Fi", "网络类型：Mobile", "网络类型：Unknown"};
         for (int i = 0; i < types.length; i++) {
             shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, types[i], 0, true, NetworkInfo.State.CONNECTED));
             openMain(true);
-            StartApp.idle();
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
         }
         shadowOf(manager).setActiveNetworkInfo(null);
         openMain(true);
-        StartApp.idle();
         assertEquals("网络情况：Offline", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void errorPrintWritesToTheScreensLog() {
+    public void errorPrintWritesToTheScreensLog() throws Exception {
         MainHandleActivity screen = openMain(true);
         AVErrorPrint.errorPrint(-3);
         AVErrorPrint.errorPrint(-12345);

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.IOException;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -54,7 +53,7 @@ public class SaveLogUploadTest extends AppTestSupport {
         ftp.stop();
     }
 
-    private static MainHandleActivity clientScreen() {
+    private static MainHandleActivity clientScreen() throws InterruptedException {
         MainHandleActivity screen = openMain(true);
         network(true);
         return screen;
@@ -103,7 +102,7 @@ public class SaveLogUploadTest extends AppTestSupport {
     }
 
     @Test
-    public void uploadFailuresShowTheirToasts() throws IOException {
+    public void uploadFailuresShowTheirToasts() throws Exception {
         MainHandleActivity screen = clientScreen();
         upload(screen);
         assertEquals("Log upload failed: the logs could not be compressed", ShadowToast.getTextOfLatestToast());
