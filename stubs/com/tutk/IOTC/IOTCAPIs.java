@@ -57,7 +57,7 @@ public class IOTCAPIs {
         return IOTC_ER_NoERROR;
     }
 
-    static File registryFolder() {
+    private static File registryFolder() {
         return new File(System.getProperty("avapitest.iotc.registry",
                 System.getProperty("java.io.tmpdir") + File.separator + "avapitest-iotc"));
     }
