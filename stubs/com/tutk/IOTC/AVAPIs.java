@@ -62,10 +62,7 @@ public class AVAPIs {
             SdkLog.av(call + " failed: " + ret);
             return ret;
         }
-        int avIndex = 0;
-        while (channels.containsKey(avIndex)) {
-            avIndex++;
-        }
+        int avIndex = IOTCAPIs.lowestFreeId(channels);
         channels.put(avIndex, new Channel(session));
         SdkLog.av(call + ": avIndex " + avIndex);
         return avIndex;

@@ -79,19 +79,20 @@ public class IOTCAPIs {
         return IOTC_ER_NoERROR;
     }
 
-    private static int freeSid() {
-        int sid = 0;
-        while (sessions.containsKey(sid)) {
-            sid++;
+    /** The lowest id not in use in the table: a session id here, an avIndex in AVAPIs. */
+    static int lowestFreeId(Map<Integer, ?> table) {
+        int id = 0;
+        while (table.containsKey(id)) {
+            id++;
         }
-        return sid;
+        return id;
     }
 
     public static synchronized int IOTC_Get_SessionID() {
         if (initCount == 0) {
             return IOTC_ER_NOT_INITIALIZED;
         }
-        int sid = freeSid();
+        int sid = lowestFreeId(sessions);
         sessions.put(sid, null);
         return sid;
     }
@@ -242,7 +243,7 @@ public class IOTCAPIs {
                 socket.setSoTimeout(0);
                 int sid;
                 synchronized (IOTCAPIs.class) {
-                    sid = freeSid();
+                    sid = lowestFreeId(sessions);
                     sessions.put(sid, session);
                 }
                 session.start();

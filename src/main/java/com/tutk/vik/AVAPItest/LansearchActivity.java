@@ -21,8 +21,6 @@ import java.util.List;
  * Lists the devices a LAN search finds; tapping one opens the client screen with its UID.
  */
 public class LansearchActivity extends AppCompatActivity {
-    private static final String INDEX_UID = "UID";
-
     private final List<LanSearchDevice> devices = new ArrayList<>();
     private DeviceAdapter adapter;
 
@@ -36,7 +34,7 @@ public class LansearchActivity extends AppCompatActivity {
         adapter = new DeviceAdapter((view, position) -> {
             MyApplication.getInstance().setIsClientOrDevice(true);
             Intent intent = new Intent(this, MainHandleActivity.class);
-            intent.putExtra(INDEX_UID, devices.get(position).UID);
+            intent.putExtra(MainHandleActivity.INDEX_UID, devices.get(position).UID);
             startActivity(intent);
         });
         binding.idLansearchResultRvText.setAdapter(adapter);

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 public class MainHandleActivity extends AppCompatActivity {
 
     private static final String TAG = "AVClient";
-    private static final String INDEX_UID = "UID";
+    static final String INDEX_UID = "UID";
     private static final String INDEX_AUTH_KEY = "AUTH_KEY";
     private static final String INDEX_PASSWORD = "PASSWORD";
     private static  final String DEFAULT_UID = ""; //UID for P2P connection

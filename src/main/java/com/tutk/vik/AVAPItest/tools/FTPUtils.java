@@ -28,7 +28,7 @@ public class FTPUtils {
         try {
             ftpClient.connect(host, port);
             if (!FTPReply.isPositiveCompletion(ftpClient.getReplyCode()) || !ftpClient.login(username, password)) {
-                ftpClient.disconnect();
+                disconnect();
                 return false;
             }
             return true;
