@@ -40,6 +40,7 @@ public class Device {
         int ret = IOTCAPIs.IOTC_Initialize2(0);
         mActivity.print("IOTC_Initialize2() ret = " + ret);
         if (ret != IOTCAPIs.IOTC_ER_NoERROR) {
+            mActivity.updateDeviceButtonText();
             return ret;
         }
 
@@ -47,6 +48,7 @@ public class Device {
         if (ret < 0) {
             mActivity.print("avInitialize() error. exit!");
             IOTCAPIs.IOTC_DeInitialize();
+            mActivity.updateDeviceButtonText();
             return ret;
         }
 
@@ -56,6 +58,7 @@ public class Device {
         if (ret < 0) {
             AVAPIs.avDeInitialize();
             IOTCAPIs.IOTC_DeInitialize();
+            mActivity.updateDeviceButtonText();
             return ret;
         }
 

@@ -38,6 +38,19 @@ public class DeviceTest extends AppTestSupport {
     }
 
     @Test
+    public void aFailedLoginGivesListenBack() throws Exception {
+        MainHandleActivity device = openMain(false);
+        network(true);
+        // the stand-in takes one login per process
+        try (PeerDevice other = new PeerDevice("OTHERUID000000000000", "888888", "")) {
+            connect(device, UID, "", "");
+            waitFor("the login's error", () -> log(device).contains("IOTC_Device_Login(" + UID + ") ret = -"));
+            waitFor("Listen enabled", () -> device.findViewById(R.id.btn_connect).isEnabled());
+            assertEquals("Listen", buttonText(device));
+        }
+    }
+
+    @Test
     public void anEmptyUidIsRefused() throws Exception {
         MainHandleActivity device = openMain(false);
         network(true);
