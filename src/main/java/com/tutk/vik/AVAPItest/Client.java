@@ -187,6 +187,10 @@ public class Client extends MainHandleActivity {
         // On early failure paths avIndex is still -1 here. A failed send is only logged.
         SendCmdToServerLiveviewVtech(false);
 
+        // The stream and check threads run only while this is set, so it is cleared before they
+        // are joined.
+        MyApplication.getInstance().setFlagInProcess(false);
+
         // avIndex >= 0 only after avClientStartEx succeeded, and the check thread was always
         // started right after that, so it is not null here.
         if (avIndex >= 0) {
@@ -210,8 +214,6 @@ public class Client extends MainHandleActivity {
             mActivity.print("avClientStop OK");
             avIndex = -1;
         }
-
-        MyApplication.getInstance().setFlagInProcess(false);
 
         if (clientSID >= 0) {
             IOTCAPIs.IOTC_Session_Close(clientSID);
@@ -352,8 +354,8 @@ public class Client extends MainHandleActivity {
 
                 recvVFrameEndTime = System.currentTimeMillis();
 
-                // A lost or incomplete frame is skipped before the counters, so it adds nothing to
-                // fps or bitrate. Session-level errors end the thread.
+                // A lost or incomplete frame, or any other failed receive, is skipped before the
+                // counters, so it adds nothing to fps or bitrate. Session-level errors end the thread.
                 if (ret == AVAPIs.AV_ER_DATA_NOREADY) {
                     try {
                         Thread.sleep(5);
@@ -377,6 +379,9 @@ public class Client extends MainHandleActivity {
                 } else if (ret == AVAPIs.AV_ER_INVALID_SID) {
                     mActivity.print(Thread.currentThread().getName() + " Session cant be used anymore");
                     break;
+                } else if (ret < 0) {
+                    mActivity.print(Thread.currentThread().getName() + " avRecvFrameData2() failed: " + ret);
+                    continue;
                 }
 
                 videoFPS++;
@@ -600,7 +605,7 @@ public class Client extends MainHandleActivity {
     /**
      * This is written by the audio thread and read by the video thread. 0 means "not set yet".
      */
-    private long shareAudioTimeStamp = 0;
+    private volatile long shareAudioTimeStamp = 0;
 
     /**
      * Logs the session details once, then ends.

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.net.ConnectivityManager;
 import android.net.Network;
+import android.net.NetworkRequest;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -320,10 +321,12 @@ public class MainHandleActivity extends AppCompatActivity {
     private void registerNetworkCallback() {
         ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
         if(connectivityManager != null) {
-            // registerDefaultNetworkCallback exists only from API 24, so older devices get no
-            // status updates and the network flag keeps its initial false.
+            // registerDefaultNetworkCallback exists only from API 24, so older devices listen to
+            // every network instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 connectivityManager.registerDefaultNetworkCallback(networkCallback);
+            } else {
+                connectivityManager.registerNetworkCallback(new NetworkRequest.Builder().build(), networkCallback);
             }
         }
     }
@@ -359,9 +362,8 @@ public class MainHandleActivity extends AppCompatActivity {
                     MyApplication.getInstance().setFlagNetworkState(false);
                 }
             };
-            // Registration only happens on API 24 and above. There the default-network callback
-            // fires onAvailable straight away if a network is up, which sets the flag that
-            // checkNetworkStatus reads.
+            // Once registered, the callback fires onAvailable straight away if a network is up,
+            // which sets the flag that checkNetworkStatus reads.
             registerNetworkCallback();
         }
         CheckNetworkTypeHandle();
@@ -592,30 +594,38 @@ public class MainHandleActivity extends AppCompatActivity {
     private Button btnSendCmdVtechTest;
 
     /**
-     * The upload runs on the UI thread. The codes are -1 compress, -2 FTP init, -3 transfer
-     * failure and 1 success.
+     * The upload runs on a worker thread, one at a time, and its toast is shown on the UI thread.
+     * The codes are -1 compress, -2 FTP init, -3 transfer failure and 1 success.
      */
     private View.OnClickListener btnUploadLogHandle = (view) ->{
            if(checkNetworkStatus() == -1) return;
-           UploadLogByFtp uploadLogByFtp = new UploadLogByFtp();
-           switch(uploadLogByFtp.uploadLog()) {
-               case -1:
-                   Toast.makeText(view.getContext(), getResources().getString(R.string.text_upload_compress_failure), Toast.LENGTH_LONG).show();
-                   break;
-               case -2:
-                   Toast.makeText(view.getContext(), getResources().getString(R.string.text_upload_ftp_init_failure), Toast.LENGTH_LONG).show();
-                   break;
-               case -3:
-                   Toast.makeText(view.getContext(), getResources().getString(R.string.text_upload_failure), Toast.LENGTH_LONG).show();
-                   break;
+           new Thread(() -> {
+               int result;
+               synchronized (UploadLogByFtp.class) {
+                   UploadLogByFtp uploadLogByFtp = new UploadLogByFtp();
+                   result = uploadLogByFtp.uploadLog();
+               }
+               runOnUiThread(() -> {
+                   switch(result) {
+                       case -1:
+                           Toast.makeText(view.getContext(), getResources().getString(R.string.text_upload_compress_failure), Toast.LENGTH_LONG).show();
+                           break;
+                       case -2:
+                           Toast.makeText(view.getContext(), getResources().getString(R.string.text_upload_ftp_init_failure), Toast.LENGTH_LONG).show();
+                           break;
+                       case -3:
+                           Toast.makeText(view.getContext(), getResources().getString(R.string.text_upload_failure), Toast.LENGTH_LONG).show();
+                           break;
 
-               case 1:
-                   Toast.makeText(view.getContext(), getResources().getString(R.string.text_upload_success), Toast.LENGTH_LONG).show();
-                   break;
-               default:
-                   Toast.makeText(view.getContext(), getResources().getString(R.string.text_upload_unknow_error), Toast.LENGTH_LONG).show();
-                   break;
-           }
+                       case 1:
+                           Toast.makeText(view.getContext(), getResources().getString(R.string.text_upload_success), Toast.LENGTH_LONG).show();
+                           break;
+                       default:
+                           Toast.makeText(view.getContext(), getResources().getString(R.string.text_upload_unknow_error), Toast.LENGTH_LONG).show();
+                           break;
+                   }
+               });
+           }).start();
 
     };
 

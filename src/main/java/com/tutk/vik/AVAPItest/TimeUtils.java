@@ -5,11 +5,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class TimeUtils {
-    /**
-     * Each call builds a new SimpleDateFormat and stores it in this one static field, which
-     * instances and static calls share.
-     */
-    private static SimpleDateFormat sf = null;
     private static final String defTimeFormat = "yyyy-MM-dd HH:mm:ss";
 
     /**
@@ -20,7 +15,7 @@ public class TimeUtils {
     }
 
     public static String getCurrentTime(String timeformat){
-        sf = new SimpleDateFormat(timeformat);
+        SimpleDateFormat sf = new SimpleDateFormat(timeformat);
         Date date = new Date();
         String str = sf.format(date);
         return str;
@@ -31,7 +26,7 @@ public class TimeUtils {
     }
 
     public String dateToTime(Date date, String timeformat) {
-        sf = new SimpleDateFormat(timeformat);
+        SimpleDateFormat sf = new SimpleDateFormat(timeformat);
         String str = sf.format(date);
         return str;
     }
@@ -55,7 +50,7 @@ public class TimeUtils {
      * pattern.
      */
     public String timeStampToTimeSecond(long timestamp, String timeformat) {
-        sf = new SimpleDateFormat(timeformat);
+        SimpleDateFormat sf = new SimpleDateFormat(timeformat);
         return sf.format(timestamp);
     }
 

@@ -8,7 +8,9 @@ import androidx.preference.PreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +38,25 @@ public class ClientTest extends AppTestSupport {
             waitFor("the stop", () -> log(screen).contains("--- Client stop ---"));
             assertTrue(log(screen).contains("Video Thread Exit") && log(screen).contains("Audio Thread Exit"));
             assertEquals("Connect", buttonText(screen));
+        }
+    }
+
+    /** Leaving the screen stops the session; a stop that waited for the stream threads to end by themselves would hang until the timeout. */
+    @Test(timeout = 60000)
+    public void leavingTheScreenWhileConnectedStopsTheSession() throws Exception {
+        try (PeerDevice device = new PeerDevice(UID, "secret", "00000000")) {
+            ActivityController<MainHandleActivity> controller = Robolectric.buildActivity(MainHandleActivity.class).setup();
+            MainHandleActivity screen = controller.get();
+            network(true);
+            connect(screen, UID, "secret", "");
+            waitFor("the video rate", () -> log(screen).contains("Video fps:"));
+
+            long start = System.currentTimeMillis();
+            controller.destroy();
+            assertTrue("the stop took " + (System.currentTimeMillis() - start) + " ms", System.currentTimeMillis() - start < 15000);
+            StartApp.idle();
+            assertTrue(log(screen), log(screen).contains("Video Thread Exit") && log(screen).contains("IOTC_Session_Close OK"));
+            assertFalse(MyApplication.getInstance().getFlagInProcess());
         }
     }
 

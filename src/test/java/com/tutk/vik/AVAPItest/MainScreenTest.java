@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuffColorFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.widget.TextView;
 
 import com.tutk.IOTC.IOTCAPIs;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends AppTestSupport {
@@ -47,6 +49,20 @@ public class MainScreenTest extends AppTestSupport {
         assertEquals("Offline", statusText(screen));
         screen.findViewById(R.id.btn_connect).performClick();
         assertEquals("The network is disconnected", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Before API 24 there is no default-network callback, so the screen listens to every network. */
+    @Test
+    public void anAndroidBeforeNougatTracksTheNetworkToo() throws Exception {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.M);
+        try {
+            MainHandleActivity screen = openMain(true);
+            network(true);
+            assertEquals("Online", statusText(screen));
+            assertTrue(MyApplication.getInstance().getFlagNetworkState());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+        }
     }
 
     @Test

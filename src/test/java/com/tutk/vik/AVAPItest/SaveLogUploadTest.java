@@ -1,6 +1,7 @@
 package com.tutk.vik.AVAPItest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
@@ -63,8 +64,12 @@ public class SaveLogUploadTest extends AppTestSupport {
         return new File(SetLogSaveToLocal.getAppRootPath(), "Log");
     }
 
-    private static void upload(MainHandleActivity screen) {
+    /** Presses Upload log, which returns before the upload has shown its toast, then waits for it. */
+    private static void upload(MainHandleActivity screen, String toast) throws InterruptedException {
+        ShadowToast.reset();
         screen.findViewById(R.id.id_btn_upload_log).performClick();
+        assertNull("the upload ran on the main thread", ShadowToast.getTextOfLatestToast());
+        waitFor(toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -86,8 +91,7 @@ public class SaveLogUploadTest extends AppTestSupport {
             String iotc = new String(Files.readAllBytes(new File(hours[0], "client_iotc.txt").toPath()), StandardCharsets.UTF_8);
             assertTrue(iotc, iotc.contains("connected to " + UID));
 
-            upload(screen);
-            assertEquals("Log uploaded", ShadowToast.getTextOfLatestToast());
+            upload(screen, "Log uploaded");
             List<FileSystemEntry> uploaded = ftpFiles.listFiles("/" + day);
             assertEquals(1, uploaded.size());
             assertTrue(uploaded.get(0).getName().matches("Log_.*_.*_\\d\\d-\\d\\d_\\d\\d-\\d\\d\\.zip"));
@@ -104,20 +108,17 @@ public class SaveLogUploadTest extends AppTestSupport {
     @Test
     public void uploadFailuresShowTheirToasts() throws Exception {
         MainHandleActivity screen = clientScreen();
-        upload(screen);
-        assertEquals("Log upload failed: the logs could not be compressed", ShadowToast.getTextOfLatestToast());
+        upload(screen, "Log upload failed: the logs could not be compressed");
 
         assertTrue(new File(logFolder(), "log_x").mkdirs());
         Files.write(new File(logFolder(), "log_x/client_av.log").toPath(), "line\n".getBytes(StandardCharsets.UTF_8));
         // the day's folder name is taken by a file, so the transfer fails
         ftpFiles.add(new FileEntry("/" + day));
-        upload(screen);
-        assertEquals("Log upload failed: the transfer failed", ShadowToast.getTextOfLatestToast());
+        upload(screen, "Log upload failed: the transfer failed");
 
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("avapitest.ftp.port", String.valueOf(closed.getLocalPort()));
         }
-        upload(screen);
-        assertEquals("Log upload failed: the FTP server could not be reached", ShadowToast.getTextOfLatestToast());
+        upload(screen, "Log upload failed: the FTP server could not be reached");
     }
 }
