@@ -166,7 +166,7 @@ public class Client extends MainHandleActivity {
 
         // The stream threads are created only if all three start commands succeed. On failure the
         // session stays open and the method still returns 0.
-        if (startIpcamStream(avIndex) == true) {
+        if (startIpcamStream(avIndex)) {
             mVideoThread = new Thread(new VideoRunnable(avIndex), "Video Thread");
             mAudioThread = new Thread(new AudioRunnable(avIndex), "Audio Thread");
             mVideoThread.start();
@@ -638,8 +638,8 @@ public class Client extends MainHandleActivity {
                     // Sinfo.Mode must be 0 to 2, or indexing mode throws.
                     mActivity.print("Wan [" + devWanIPAddr + ":" + Sinfo.RemotePort + "]" + "Mode[" + mode[Sinfo.Mode] + "]");
 
-                    mActivity.print("Device NatType[" + (int) Sinfo.LocalNatType + "]--" + mActivity.NatTypeIntToString(Sinfo.LocalNatType));
-                    mActivity.print("Client NatType[" + (int) Sinfo.RemoteNatType + "]--" + mActivity.NatTypeIntToString(Sinfo.RemoteNatType));
+                    mActivity.print("Device NatType[" + Sinfo.LocalNatType + "]--" + mActivity.NatTypeIntToString(Sinfo.LocalNatType));
+                    mActivity.print("Client NatType[" + Sinfo.RemoteNatType + "]--" + mActivity.NatTypeIntToString(Sinfo.RemoteNatType));
 
 
                     mActivity.print("test RemoteWANIP: [" + new String(Sinfo.RemoteWANIP) + ":" + Sinfo.RemoteWANPort + "]");

@@ -386,14 +386,14 @@ public class MainHandleActivity extends AppCompatActivity {
         mDevice = new Device(this);
 
         Intent data = getIntent();
-        mConnectButton = (Button) findViewById(R.id.btn_connect);
+        mConnectButton = findViewById(R.id.btn_connect);
         mConnectButton.setOnClickListener(onConnectClicked);
         if(isClientFlag)
             mConnectButton.setText(R.string.title_btn_connect);
         else
             mConnectButton.setText(R.string.title_btn_dev_listen);
 
-        mUidEditText = (EditText) findViewById(R.id.edt_uid);
+        mUidEditText = findViewById(R.id.edt_uid);
         // A UID passed in the launching Intent takes priority over the saved one.
         if(data.hasExtra(INDEX_UID)){
             mUidEditText.setText(data.getStringExtra(INDEX_UID));
@@ -402,14 +402,14 @@ public class MainHandleActivity extends AppCompatActivity {
             mUidEditText.setText(mPreferences.getString(INDEX_UID, DEFAULT_UID));
         }
 
-        mApiVerTextView = (TextView) findViewById(R.id.txt_api_ver);
+        mApiVerTextView = findViewById(R.id.txt_api_ver);
         mApiVerTextView.setText(" (IOTC) "+IOTCAPIs.IOTC_Get_Version_String());
 
-        mLogTextView = (TextView) findViewById(R.id.txt_log);
-        mScrollView = (ScrollView) findViewById(R.id.scroll_log);
+        mLogTextView = findViewById(R.id.txt_log);
+        mScrollView = findViewById(R.id.scroll_log);
 
         //日志保存功能。
-        switchSaveLog =  (Switch) findViewById(R.id.id_switch_SaveLog);
+        switchSaveLog = findViewById(R.id.id_switch_SaveLog);
         switchSaveLog.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if(isChecked) {
                 MyApplication.getInstance().setFlagSaveLocalLog(true);
@@ -419,7 +419,7 @@ public class MainHandleActivity extends AppCompatActivity {
         });
 
         //DTLS
-        switchDTLS = (Switch) findViewById(R.id.id_switch_dtls);
+        switchDTLS = findViewById(R.id.id_switch_dtls);
         switchDTLS.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if(isChecked) {
                 flagDTLS = true;
@@ -428,33 +428,33 @@ public class MainHandleActivity extends AppCompatActivity {
             }
         });
 
-        btnUploadLog = (Button) findViewById(R.id.id_btn_upload_log);
+        btnUploadLog = findViewById(R.id.id_btn_upload_log);
         btnUploadLog.setOnClickListener(btnUploadLogHandle);
 
-        mPasswordEditText = (EditText) findViewById(R.id.id_edit_password);
+        mPasswordEditText = findViewById(R.id.id_edit_password);
         mPasswordEditText.setText(mPreferences.getString(INDEX_PASSWORD, DEFAULT_PASSWORD));
 
         //AuthKey
-        switchAuthKey = (Switch) findViewById(R.id.id_switch_authkey);
+        switchAuthKey = findViewById(R.id.id_switch_authkey);
         switchAuthKey.setOnCheckedChangeListener((buttonView, isChecked) -> {
             flagSetAuthKey = isChecked;
         });
 
-        mAuthKeyEditText = (EditText) findViewById(R.id.id_edit_authkey);
+        mAuthKeyEditText = findViewById(R.id.id_edit_authkey);
         mAuthKeyEditText.setText(mPreferences.getString(INDEX_AUTH_KEY, DEFAULT_AUTH_KEY));
 
         //网络状态状态指示
         networkStatusView = findViewById(R.id.id_network_status_dot);
-        networkStatusTextView = (TextView) findViewById(R.id.id_network_status_text);
+        networkStatusTextView = findViewById(R.id.id_network_status_text);
 
-        mCmdEditText = (EditText) findViewById(R.id.id_edit_cmd);
+        mCmdEditText = findViewById(R.id.id_edit_cmd);
         mCmdEditText.setEnabled(false);
 
-        btnSendCmd = (Button) findViewById(R.id.btn_send_cmd);
+        btnSendCmd = findViewById(R.id.btn_send_cmd);
         btnSendCmd.setEnabled(false);
         btnSendCmd.setOnClickListener(btnSendCmdHandle); //控制浏览端发送控制命令。
 
-        btnSendCmdVtechTest = (Button) findViewById(R.id.btn_send_cmd_vtech);
+        btnSendCmdVtechTest = findViewById(R.id.btn_send_cmd_vtech);
         btnSendCmdVtechTest.setOnClickListener(btnSendCmdVtechHandle); //控制浏览端发送给自建设备的直播进入/退出命令。
 
         // While this is false, the log save and upload controls start disabled.
@@ -666,8 +666,8 @@ public class MainHandleActivity extends AppCompatActivity {
         setContentView(R.layout.main_client);
         AVErrorPrint.mActivity = this;
 
-        toolbar = (Toolbar) findViewById(R.id.id_toolbar);
-        TextView toolbar_title = (TextView) findViewById(R.id.id_main_title);
+        toolbar = findViewById(R.id.id_toolbar);
+        TextView toolbar_title = findViewById(R.id.id_main_title);
         setSupportActionBar(toolbar);
         // This must be read before initControl, which uses it to choose the button text.
         isClientFlag = MyApplication.getInstance().getIsClientOrDevice(); //获取当前是浏览端还是设备端。

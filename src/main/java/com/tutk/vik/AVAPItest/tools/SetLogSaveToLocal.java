@@ -86,7 +86,7 @@ public class SetLogSaveToLocal {
         File dir = new File(logFilePath);
         if (!dir.exists())
         {
-            Boolean bRet = dir.mkdirs();
+            boolean bRet = dir.mkdirs();
             if (!bRet)
             {
                 System.out.println("mkdir: " + dir + " Error!");
