@@ -86,11 +86,11 @@ public class Client extends MainHandleActivity {
         if(flagSetAuthKey){
             // The connect input and the AV auth_type below must agree: keyed connect pairs with
             // auth_type 0, and the parallel connect with 1.
-            St_IOTCConnectInput mIOTCConnetInput = new St_IOTCConnectInput();
-            mIOTCConnetInput.authenticationType = 0;
-            mIOTCConnetInput.authKey = authKey;
-            mIOTCConnetInput.timeout = 20;
-            clientSID = IOTCAPIs.IOTC_Connect_ByUIDEx(uid, SID, mIOTCConnetInput);
+            St_IOTCConnectInput iotcConnectInput = new St_IOTCConnectInput();
+            iotcConnectInput.authenticationType = 0;
+            iotcConnectInput.authKey = authKey;
+            iotcConnectInput.timeout = 20;
+            clientSID = IOTCAPIs.IOTC_Connect_ByUIDEx(uid, SID, iotcConnectInput);
         }else{
             clientSID = IOTCAPIs.IOTC_Connect_ByUID_Parallel(uid, SID);
         }
@@ -242,8 +242,8 @@ public class Client extends MainHandleActivity {
 
         // Both payloads are built, but only one is sent. Argument 0 builds start and 1 builds
         // stop.
-        byte[] vtech_liveview_start = DataProcess.cmdDate2ByteArray(avIndex,0);
-        byte[] vtech_liveview_stop  = DataProcess.cmdDate2ByteArray(avIndex,1);
+        byte[] vtech_liveview_start = DataProcess.cmdData2ByteArray(avIndex,0);
+        byte[] vtech_liveview_stop  = DataProcess.cmdData2ByteArray(avIndex,1);
 
         if(flag){
             return  SendCmdToServer(cmdInt, "719",vtech_liveview_start, vtech_liveview_start.length);
@@ -442,9 +442,9 @@ public class Client extends MainHandleActivity {
                 // 0 means the audio thread has not stored a timestamp yet. The two timestamps are
                 // compared only after that.
                 if(shareAudioTimeStamp != 0){
-                    long tmp_a = videoTimeStamp - shareAudioTimeStamp;
-                    if(tmp_a > 1000 || tmp_a < -1000){
-                        System.out.println("--- debug-ts，音视频时间戳的差值大于1s，视频时间戳："+videoTimeStamp+"，音频时间戳："+shareAudioTimeStamp+" 差值："+tmp_a +" ---");
+                    long timeStampDiff = videoTimeStamp - shareAudioTimeStamp;
+                    if(timeStampDiff > 1000 || timeStampDiff < -1000){
+                        System.out.println("--- debug-ts，音视频时间戳的差值大于1s，视频时间戳："+videoTimeStamp+"，音频时间戳："+shareAudioTimeStamp+" 差值："+timeStampDiff +" ---");
                     }
                 }
 

@@ -166,7 +166,7 @@ public class Device {
                         mActivity.print("Recv CMD: [0x1001] IPCAM_FST_TEST_1 value " + DataTypeConversionUtils.ByteArray4ToLong(ioBuffer, 0));
                         break;
                     case 0x719:
-                        // DataProcess.cmdDate2ByteArray: channel in bytes 0-3, status in 4-7.
+                        // DataProcess.cmdData2ByteArray: channel in bytes 0-3, status in 4-7.
                         long status = DataTypeConversionUtils.ByteArray4ToLong(ioBuffer, 4);
                         mActivity.print("Recv CMD: [0x719] liveview " + (status == 0 ? "start" : "stop")
                                 + " avIndex " + DataTypeConversionUtils.ByteArray4ToLong(ioBuffer, 0) + " status " + status);

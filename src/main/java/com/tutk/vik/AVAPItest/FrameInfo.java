@@ -26,12 +26,12 @@ public class FrameInfo {
 		// Bytes 3 and 5 to 11 are left as 0. This is the layout that Client reads from byte 2 and
 		// from bytes 12 to 15.
 		byte[] result = new byte[16];
-		byte[] arg1 = DataTypeConversionUtils.shortToByteArray_Little(_codec_id);
-		byte[] arg2 = {_flags};
+		byte[] arg_codec_id = DataTypeConversionUtils.shortToByteArray_Little(_codec_id);
+		byte[] arg_flags = {_flags};
 		byte[] arg_onlineNum = {_onlineNum};
 		byte[] arg_timestamp = DataTypeConversionUtils.intToByteArray(_timestamp);
-		System.arraycopy(arg1, 0, result, 0, 2);
-		System.arraycopy(arg2, 0, result, 2, 1);
+		System.arraycopy(arg_codec_id, 0, result, 0, 2);
+		System.arraycopy(arg_flags, 0, result, 2, 1);
 		System.arraycopy(arg_onlineNum, 0, result, 4, 1);
 		System.arraycopy(arg_timestamp, 0, result, 12, 4);
 		return result;

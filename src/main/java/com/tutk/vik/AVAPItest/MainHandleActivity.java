@@ -109,7 +109,7 @@ public class MainHandleActivity extends AppCompatActivity {
 
     public void initSetSaveLocalLog(String devString) {
         SetLogSaveToLocal setLogSaveToLocal =  new SetLogSaveToLocal();
-        setLogSaveToLocal.StarLogSave(devString);
+        setLogSaveToLocal.StartLogSave(devString);
     }
 
     /**

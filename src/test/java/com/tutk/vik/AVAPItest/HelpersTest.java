@@ -58,7 +58,7 @@ public class HelpersTest {
         String[] mixed = {"a", null, "", "b"};
         assertArrayEquals(new String[]{"a", "b"}, process.deleteArrayNull(mixed));
         assertArrayEquals(new String[]{"a", "b", null, null}, process.deleteArrayNull2(mixed));
-        assertArrayEquals(new byte[]{2, 0, 0, 0, 1, 0, 0, 0}, DataProcess.cmdDate2ByteArray(2, 1));
+        assertArrayEquals(new byte[]{2, 0, 0, 0, 1, 0, 0, 0}, DataProcess.cmdData2ByteArray(2, 1));
     }
 
     @Test
@@ -76,8 +76,8 @@ public class HelpersTest {
     @Test
     public void functionPackageBranches() {
         List<String> ran = new ArrayList<>();
-        CommonFunctionPackage.isTrueOfFalseHandler(true).tureOfFalseHandler(() -> ran.add("true"), () -> ran.add("false"));
-        CommonFunctionPackage.isTrueOfFalseHandler(false).tureOfFalseHandler(() -> ran.add("true"), () -> ran.add("false"));
+        CommonFunctionPackage.isTrueOrFalseHandler(true).trueOrFalseHandler(() -> ran.add("true"), () -> ran.add("false"));
+        CommonFunctionPackage.isTrueOrFalseHandler(false).trueOrFalseHandler(() -> ran.add("true"), () -> ran.add("false"));
         CommonFunctionPackage.isPresent("x").presentOrElseHandler(value -> ran.add("present"), () -> ran.add("empty"));
         CommonFunctionPackage.isPresent(null).presentOrElseHandler(value -> ran.add("present"), () -> ran.add("empty"));
         assertEquals(Arrays.asList("true", "false", "present", "empty"), ran);

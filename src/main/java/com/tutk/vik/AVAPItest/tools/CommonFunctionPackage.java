@@ -15,11 +15,11 @@ public class CommonFunctionPackage {
      * The returned handler runs exactly one of the two runnables, chosen by the flag captured
      * here.
      */
-    public static BranchHandler isTrueOfFalseHandler(boolean function) {
+    public static BranchHandler isTrueOrFalseHandler(boolean flag) {
 
         return (trueHandler,falseHandler) ->
         {
-            if (function) {
+            if (flag) {
                 trueHandler.run();
             } else {
                 falseHandler.run();
@@ -38,19 +38,19 @@ public class CommonFunctionPackage {
 
     @FunctionalInterface
     public interface BranchHandler {
-        void tureOfFalseHandler(Runnable trueHandler, Runnable falseHandler);
+        void trueOrFalseHandler(Runnable trueHandler, Runnable falseHandler);
     }
 
     /**
      * A non-null string goes to action only on API 24 or later. Below API 24 a non-null string
      * runs neither action nor emptyAction.
      */
-    public static PresentOrElseHandler<?> isPresent(String function) {
+    public static PresentOrElseHandler<?> isPresent(String value) {
 
         return (action, emptyAction) -> {
-            if (function != null) {
+            if (value != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    action.accept(function);
+                    action.accept(value);
                 }
             } else {
                 emptyAction.run();

@@ -47,7 +47,7 @@ public class DataProcess {
     /**
      * Builds an 8-byte request: chNo in bytes 0-3 and status in bytes 4-7.
      */
-    public static byte[] cmdDate2ByteArray(int chNo, int status) {
+    public static byte[] cmdData2ByteArray(int chNo, int status) {
         byte[] request = new byte[8];
         System.arraycopy(DataTypeConversionUtils.intToByteArray(chNo), 0, request, 0, 4);
         byte[] bytesStatus = DataTypeConversionUtils.intToByteArray(status);

@@ -110,11 +110,11 @@ public class SetLogSaveToLocal {
     /**
      * Uses LogLevel.LEVEL_INFO.
      */
-    public void StarLogSave(String devType){
-        StarLogSave(devType,LogLevel.LEVEL_INFO);
+    public void StartLogSave(String devType){
+        StartLogSave(devType,LogLevel.LEVEL_INFO);
     }
 
-    public void StarLogSave(String devType ,LogLevel level){
+    public void StartLogSave(String devType ,LogLevel level){
         initSaveLocalLog(devType,level);
     }
 }
