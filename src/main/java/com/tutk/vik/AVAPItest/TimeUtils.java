@@ -16,9 +16,7 @@ public class TimeUtils {
 
     public static String getCurrentTime(String timeformat){
         SimpleDateFormat sf = new SimpleDateFormat(timeformat);
-        Date date = new Date();
-        String str = sf.format(date);
-        return str;
+        return sf.format(new Date());
     }
 
     public String dateToTime(Date date) {
@@ -27,8 +25,7 @@ public class TimeUtils {
 
     public String dateToTime(Date date, String timeformat) {
         SimpleDateFormat sf = new SimpleDateFormat(timeformat);
-        String str = sf.format(date);
-        return str;
+        return sf.format(date);
     }
 
     /**
@@ -56,17 +53,12 @@ public class TimeUtils {
 
     //获取当前时间戳
     public long currentTimeStamp() {
-        Date date = new Date();
-        long stamp = date.getTime();
-        return stamp;
+        return new Date().getTime();
     }
 
     //获取当前时间戳
     public String currentTimeStampString() {
-        Date date = new Date();
-        long stamp = date.getTime();
-        String stampStr = String.valueOf(stamp);
-        return stampStr;
+        return String.valueOf(new Date().getTime());
     }
 
     /**

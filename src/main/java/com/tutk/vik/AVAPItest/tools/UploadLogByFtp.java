@@ -62,13 +62,7 @@ public class UploadLogByFtp {
         outLogZipFileName=getLogZipFileName();
         String outLogZipFilePath=rootLogFolderPath+File.separator+outLogZipFileName;
 
-        String zipPath=CompressUtil.zip(srcPath,outLogZipFilePath,false,null);
-        if(zipPath==null)
-        {
-            return null;
-        }
-
-        return zipPath;
+        return CompressUtil.zip(srcPath,outLogZipFilePath,false,null);
     }
 
     /**
